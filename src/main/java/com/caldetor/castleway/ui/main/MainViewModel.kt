@@ -1,0 +1,129 @@
+package com.caldetor.castleway.ui.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.caldetor.castleway.data.db.entity.places.Place
+import com.caldetor.castleway.data.db.entity.places.PlacesDao
+import com.caldetor.castleway.data.internal.Language
+import com.caldetor.castleway.data.internal.SortType
+import com.caldetor.castleway.data.prefs.PreferenceManager
+import com.caldetor.castleway.utils.log
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
+
+/**
+ * The flow is built during construction, so a null PreferenceManager throws here rather than
+ * later.
+ */
+class MainViewModel @Inject constructor(private val placesDao: PlacesDao, private val preferences: PreferenceManager?) :
+    ViewModel() {
+
+    val searchQuery = MutableStateFlow("")
+
+    var contentType: ListType = ListType.ALL
+    var contentName = ""
+
+    // Re-queries the places whenever the search text or the filter preferences change
+    private val placesFlow = combine(
+        searchQuery,
+        preferences!!.preferenceFlow
+    ) { query, prefs ->
+        FilteredQuery(query, prefs)
+    }.flatMapLatest { query ->
+        log("\nFilter changed: $query")
+        // flatMapLatest cancels the previous DAO query as soon as the search text or preferences
+        // change, so only the latest filter emits.
+        placesDao.getPlaces(
+            query = query.searchQuery,
+            hideVisited = query.prefs.hideVisited,
+            language = query.prefs.language
+        )
+    }
+
+    private val allItems = MediatorLiveData<List<Place>>()
+
+    fun places(): LiveData<List<Place>> {
+        // Copied into a local val so the filter attached below keeps the type from this call even
+        // if contentType changes later. This also lets the Category branch read categoryID through
+        // a smart cast.
+        val contentType = contentType
+        log("places() - called for categorizing: $contentType")
+        viewModelScope.launch {
+            // Each new emission replaces allItems.value with a freshly filtered list, so a sort
+            // applied earlier is lost on the next update.
+            allItems.addSource(placesFlow.asLiveData()) { placesLiveData ->
+                allItems.value =
+                    when (contentType) {
+                        ListType.FAVORITE -> {
+                            placesLiveData.filter { place ->
+                                place.favorite
+                            }
+                        }
+                        ListType.VISITED -> {
+                            placesLiveData.filter { place ->
+                                place.visited
+                            }
+                        }
+                        ListType.TEUTONIC -> {
+                            placesLiveData.filter { place ->
+                                place.teutonic
+                            }
+                        }
+                        ListType.EAGLES -> {
+                            placesLiveData.filter { place ->
+                                place.eagles
+                            }
+                        }
+                        ListType.ALL -> placesLiveData
+                        is ListType.Category -> {
+                            placesLiveData.filter { place ->
+                                place.categoryId == contentType.categoryID
+                            }
+                        }
+                    }
+            }
+        }
+        return allItems
+    }
+
+    fun onHideVisitedClicked(hideVisited: Boolean) = viewModelScope.launch {
+        preferences?.updateHideVisited(hideVisited)
+    }
+
+    fun onUpdateLanguageClicked(language: Language) = viewModelScope.launch {
+        preferences?.updateLanguage(language)
+    }
+
+    fun onSortTypeSelected(sortType: SortType) = viewModelScope.launch {
+        val sortedItems = if (sortType == SortType.BY_NAME) {
+            allItems.value?.sortedBy { place ->
+                place.name
+            }
+        } else {
+            allItems.value?.sortedBy { place ->
+                place.distance
+            }
+        }
+        log("items updated size: ${sortedItems?.size}")
+        // The value is null until the first emission arrives. In that case nothing is written, so
+        // observers never receive null.
+        if (sortedItems != null) {
+            allItems.value = sortedItems
+        }
+    }
+
+    /**
+     * Suspends until the preference flow emits once, then reads only that current value.
+     */
+    suspend fun getHideVisitedValue(): Boolean = preferences!!.preferenceFlow.first().hideVisited
+}

@@ -1,0 +1,30 @@
+package com.caldetor.castleway.ui.main.map
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+data class MapFragmentArgs(
+    val placeId: Int = -1
+) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putInt("place_id", this.placeId)
+        return result
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): MapFragmentArgs {
+            bundle.setClassLoader(MapFragmentArgs::class.java.classLoader)
+            val tmpPlaceId : Int
+            // A missing "place_id" falls back to -1, the same as the constructor default, so both
+            // cases read alike.
+            if (bundle.containsKey("place_id")) {
+                tmpPlaceId = bundle.getInt("place_id")
+            } else {
+                tmpPlaceId = -1
+            }
+            return MapFragmentArgs(tmpPlaceId)
+        }
+    }
+}

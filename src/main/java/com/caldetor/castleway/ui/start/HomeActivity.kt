@@ -1,0 +1,88 @@
+package com.caldetor.castleway.ui.start
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import com.caldetor.castleway.R
+import com.caldetor.castleway.databinding.ActivityHomeBinding
+import com.caldetor.castleway.ui.main.MainActivity
+import com.caldetor.castleway.ui.main.detail.DetailViewModel
+import com.caldetor.castleway.ui.main.map.location.getDeviceLocation
+import com.caldetor.castleway.ui.utils.getAppLanguage
+import com.caldetor.castleway.utils.log
+import dagger.hilt.android.AndroidEntryPoint
+import pub.devrel.easypermissions.EasyPermissions
+
+@AndroidEntryPoint
+class HomeActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
+
+    private val viewModel: DetailViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme is set before super.onCreate so it is already in effect when the window and
+        // the inflated views are created.
+        setTheme(R.style.Theme_CastleWay)
+        super.onCreate(savedInstanceState)
+
+        val binding = ActivityHomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.homeContentStart.setOnClickListener {
+            startActivity(Intent(this, MainActivity::class.java))
+        }
+        checkLocationPermissions()
+    }
+
+    private fun checkLocationPermissions() {
+        val perms = arrayOf(
+            ACCESS_FINE_LOCATION,
+            ACCESS_COARSE_LOCATION
+        )
+
+        // A request is made only when either location permission is missing. If both are already
+        // held, nothing is requested, so no grant callback follows from this call.
+        if (!EasyPermissions.hasPermissions(this, *perms)) {
+            EasyPermissions.requestPermissions(
+                this,
+                getString(R.string.request_permission_detail),
+                100,
+                *perms
+            )
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // 100 must match the request code passed in checkLocationPermissions. Results with any
+        // other code are not forwarded to EasyPermissions.
+        if (requestCode == 100) {
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        }
+    }
+
+    /**
+     * The missing-permission lint check is suppressed because this callback runs after the
+     * location permissions are granted.
+     */
+    @SuppressLint("MissingPermission")
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        log(this, "onPermissionsGranted() - called.")
+        // The language comes from the app name, so each app variant sends its own language with
+        // the location.
+        getDeviceLocation(this) { deviceLocation ->
+            viewModel.onDeviceLocationProvided(deviceLocation, getAppLanguage())
+        }
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+    }
+
+}
