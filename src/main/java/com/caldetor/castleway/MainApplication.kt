@@ -3,15 +3,16 @@ package com.caldetor.castleway
 import com.caldetor.castleway.ui.utils.isNotProApp
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
+import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class MainApplication : Hilt_MainApplication() {
     override fun onCreate() {
         super.onCreate()
 
         // Ads are configured and initialized only for the non-pro app.
-        if(isNotProApp(this)) enableAds()
+        if(isNotProApp()) enableAds()
     }
 
     private fun enableAds() {

@@ -7,11 +7,10 @@ class MainNavGraphDirections private constructor() {
   private data class ActionGlobalNavigateToMapFragment(
     val placeId: Int = -1
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_global_navigate_to_mapFragment
+    override fun getActionId(): Int =
+      R.id.action_global_navigate_to_mapFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Key must match the nav graph argument name; -1 means no place, same as INVALID_ID.
         result.putInt("place_id", this.placeId)

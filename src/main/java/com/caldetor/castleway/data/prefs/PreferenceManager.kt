@@ -34,7 +34,7 @@ class PreferenceManager @Inject constructor(@ApplicationContext val context: Con
         .data
         .catch { exception ->
             if (exception is IOException) {
-                log(this, "Error reading preferences, ${exception.message}")
+                log("Error reading preferences, ${exception.message}")
                 // Read errors fall back to defaults instead of ending the flow. Other exceptions
                 // still propagate.
                 emit(emptyPreferences())

@@ -13,6 +13,7 @@ import com.caldetor.castleway.data.internal.SortType
 import com.caldetor.castleway.data.prefs.PreferenceManager
 import com.caldetor.castleway.utils.log
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
  * The flow is built during construction, so a null PreferenceManager throws here rather than
  * later.
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(private val placesDao: PlacesDao, private val preferences: PreferenceManager?) :
     ViewModel() {
 

@@ -17,8 +17,8 @@ import com.caldetor.castleway.utils.log
 import dagger.hilt.android.AndroidEntryPoint
 import pub.devrel.easypermissions.EasyPermissions
 
-@AndroidEntryPoint
-class HomeActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
+@AndroidEntryPoint(AppCompatActivity::class)
+class HomeActivity : Hilt_HomeActivity(), EasyPermissions.PermissionCallbacks {
 
     private val viewModel: DetailViewModel by viewModels()
 
@@ -74,10 +74,10 @@ class HomeActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
      */
     @SuppressLint("MissingPermission")
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        log(this, "onPermissionsGranted() - called.")
+        log("onPermissionsGranted() - called.")
         // The language comes from the app name, so each app variant sends its own language with
         // the location.
-        getDeviceLocation(this) { deviceLocation ->
+        getDeviceLocation { deviceLocation ->
             viewModel.onDeviceLocationProvided(deviceLocation, getAppLanguage())
         }
     }

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -40,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ercanduman.sharetosocial.ShareActions
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 /**
  * A detail view fragment for displaying place information.
  * Place id data passed via Safe Args.
@@ -61,10 +62,10 @@ class DetailFragment : Hilt_DetailFragment(R.layout.fragment_detail) {
         arguments?.let { getData(DetailFragmentArgs.fromBundle(it).placeId) }
         initToolbar()
         // Get device location and pass into view model.
-        getDeviceLocation(requireContext()) { location ->
+        requireContext().getDeviceLocation { location ->
             viewModel.onDeviceLocationProvided(
                 location = location,
-                language = getAppLanguage(requireContext())
+                language = requireContext().getAppLanguage()
             )
         }
     }
@@ -94,8 +95,7 @@ class DetailFragment : Hilt_DetailFragment(R.layout.fragment_detail) {
                 // This callback has no lifecycle owner, so it stays registered until remove() is
                 // called.
                 lifecycleScope.launch {
-                    admobDisplayInterstitialAd(
-                        activity = requireActivity(),
+                    requireActivity().admobDisplayInterstitialAd(
                         progressBar = binding.fragmentDetailContent.detailContent.placeProgressbar
                     ) {
                         log(message = "invokeOnCompletion called.")
@@ -116,7 +116,7 @@ class DetailFragment : Hilt_DetailFragment(R.layout.fragment_detail) {
         log(message = "getData() -  called for placeId: $placeId")
         // The observer is tied to the view lifecycle, and null emissions are ignored. Every
         // non-null emission rebinds all content and reloads the banner.
-        viewModel.getPlace(placeId, getAppLanguage(requireContext()))
+        viewModel.getPlace(placeId, requireContext().getAppLanguage())
             .observe(viewLifecycleOwner) { place -> place?.run { bindData(place) } }
     }
 
@@ -137,7 +137,7 @@ class DetailFragment : Hilt_DetailFragment(R.layout.fragment_detail) {
             .fragmentDetailContent
             .detailBanner
             .adView
-            .also { adView -> admobDisplayBannerAd(bannerAdView = adView); }
+            .also { adView -> adView.admobDisplayBannerAd(); }
     }
 
     /**
@@ -178,7 +178,7 @@ class DetailFragment : Hilt_DetailFragment(R.layout.fragment_detail) {
         // the view rather than the fragment.
         viewLifecycleOwner.lifecycleScope.run {
             setImageViaGlide(
-                imagePath = place.image,
+                imageName = place.image,
                 imageView = binding.fragmentDetailAppBar.detailToolbarImage,
                 progressBar = binding.fragmentDetailAppBar.detailToolbarProgress
             )
@@ -321,8 +321,8 @@ class DetailFragment : Hilt_DetailFragment(R.layout.fragment_detail) {
             android.R.id.home -> requireActivity().onBackPressed()
             R.id.action_detail_share_place -> currentPlace?.run {
                 requireContext().sharePlace(
-                    placeTitle = title,
-                    placeDescription = description
+                    title = title,
+                    desc = description
                 )
             }
             R.id.action_detail_about -> requireContext().displayAboutDialog()

@@ -11,9 +11,11 @@ import com.caldetor.castleway.data.internal.Language
 import com.caldetor.castleway.utils.log
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DetailViewModel @Inject constructor(
   private val placesDao: PlacesDao
 ) : ViewModel() {

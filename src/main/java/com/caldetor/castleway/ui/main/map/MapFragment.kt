@@ -33,8 +33,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.EasyPermissions
 
-@AndroidEntryPoint
-class MapFragment : Fragment(R.layout.fragment_map), EasyPermissions.PermissionCallbacks {
+@AndroidEntryPoint(Fragment::class)
+class MapFragment : Hilt_MapFragment(R.layout.fragment_map), EasyPermissions.PermissionCallbacks {
 
     private lateinit var binding: FragmentMapBinding
     /**
@@ -75,7 +75,7 @@ class MapFragment : Fragment(R.layout.fragment_map), EasyPermissions.PermissionC
      */
     private fun handleArguments(): Job = viewLifecycleOwner.lifecycleScope.launch {
         arguments?.let { bundle ->
-            var placeId = bundle.getInt(EXTRA_PLACE_ID)
+            placeId = bundle.getInt(EXTRA_PLACE_ID)
 
             log("current place id: $placeId")
             // getInt returns 0 when EXTRA_PLACE_ID is absent, so 0 means no place was saved by an
@@ -85,7 +85,7 @@ class MapFragment : Fragment(R.layout.fragment_map), EasyPermissions.PermissionC
                 placeId = args.placeId
                 log("current place id updated to: $placeId")
             }
-            viewModel.getPlace(placeId, getAppLanguage(requireContext())).observe(viewLifecycleOwner) {
+            viewModel.getPlace(placeId, requireContext().getAppLanguage()).observe(viewLifecycleOwner) {
                 it?.let { place ->
                     moveCameraToItem(place)
                 }
@@ -112,7 +112,7 @@ class MapFragment : Fragment(R.layout.fragment_map), EasyPermissions.PermissionC
     }
 
     private fun initData() {
-        viewModel.getPlaces(getAppLanguage(requireContext()))
+        viewModel.getPlaces(requireContext().getAppLanguage())
         viewModel.places.observe(viewLifecycleOwner) {
             addAllClusters(it)
         }
@@ -172,7 +172,7 @@ class MapFragment : Fragment(R.layout.fragment_map), EasyPermissions.PermissionC
             if (place.categoryId == -1) {
                 icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_CYAN))
             } else {
-                setMarkerOptions(requireContext(), place.visited, this)
+                requireContext().setMarkerOptions(place.visited, this)
             }
         }
         googleMap?.run {
@@ -217,7 +217,7 @@ class MapFragment : Fragment(R.layout.fragment_map), EasyPermissions.PermissionC
     private fun setMapFilter(filter: MapFilter): Boolean {
         // Reloads places for the current language with the chosen filter; returning true marks the
         // menu item as handled.
-        viewModel.getPlaces(getAppLanguage(requireContext()), filter)
+        viewModel.getPlaces(requireContext().getAppLanguage(), filter)
         return true
     }
 
@@ -274,7 +274,7 @@ class MapFragment : Fragment(R.layout.fragment_map), EasyPermissions.PermissionC
         displayMyLocationButton()
         requireContext().getDeviceLocation { location ->
             if (placeId != -1) {
-                viewModel.onDeviceLocationChanged(placeId, location, getAppLanguage(requireContext()))
+                viewModel.onDeviceLocationChanged(placeId, location, requireContext().getAppLanguage())
             }
             val tempPlace = Place(
                 name = getString(R.string.device_location),

@@ -12,10 +12,12 @@ import com.caldetor.castleway.data.internal.Language
 import com.caldetor.castleway.utils.log
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MapViewModel @Inject constructor(
     private val dao: PlacesDao
 ) : ViewModel() {
@@ -63,10 +65,10 @@ class MapViewModel @Inject constructor(
     private fun onPlaceDistanceChanged(place: Place, distance: Double) =
         viewModelScope.launch {
             log("onPlaceDistanceChanged place location updated.")
-            // lastUpdated is stored in epoch milliseconds. All other fields are copied unchanged.
+            // locationUpdateTime is stored in epoch milliseconds. All other fields are copied unchanged.
             val updatedPlace: Place = place.copy(
                 distance = distance,
-                lastUpdated = System.currentTimeMillis()
+                locationUpdateTime = System.currentTimeMillis()
             )
             dao.update(updatedPlace)
         }

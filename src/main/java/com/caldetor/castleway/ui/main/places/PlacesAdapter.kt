@@ -46,7 +46,7 @@ class PlacesAdapter(private val listener: PlaceClickListener) : ListAdapter<Plac
 				listItemFavorite.visibility = if (place.favorite) VISIBLE else GONE
 				listItemNameVisited.visibility = if (place.visited) VISIBLE else GONE
 				GlobalScope.launch {
-					setImageViaGlide(this, place.image, listItemImage, listItemProgress)
+					setImageViaGlide(place.image, listItemImage, listItemProgress)
 				}
 			}
 		}

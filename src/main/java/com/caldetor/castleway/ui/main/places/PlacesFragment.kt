@@ -9,6 +9,8 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
+import androidx.core.view.size
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -29,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ercanduman.sharetosocial.ShareActions
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PlacesFragment : Hilt_PlacesFragment(R.layout.fragment_places),
     PlacesAdapter.PlaceClickListener{
 
@@ -63,11 +65,11 @@ class PlacesFragment : Hilt_PlacesFragment(R.layout.fragment_places),
     }
 
     private fun loadData(type: ListType, name: String){
-        log(this, "loadData() - called for type: $name")
+        log("loadData() - called for type: $name")
         // In the free app the visited, Teutonic and eagle-nest lists are blocked: a dialog is
         // shown and the current type, name and observer stay unchanged.
         if (requireContext().isFreeApp() && (type == ListType.VISITED || type == ListType.TEUTONIC || type == ListType.EAGLES)) {
-            alertDialog(requireContext())
+            requireContext().alertDialog()
         } else {
             viewModel.contentType = type
             // An empty name falls back to the "all places" label, which also becomes the toolbar
@@ -83,7 +85,7 @@ class PlacesFragment : Hilt_PlacesFragment(R.layout.fragment_places),
 
     private fun observeData(){
         viewModel.places().observe(viewLifecycleOwner){ items ->
-            log(this, "item size: ${items.size}")
+            log("item size: ${items.size}")
             // An empty result only switches to the "not found" text. The adapter keeps its old
             // items, hidden.
             if (items.isNotEmpty()){
@@ -258,7 +260,7 @@ class PlacesFragment : Hilt_PlacesFragment(R.layout.fragment_places),
      */
     private fun activateSearch(){
         val pendingQuery = viewModel.searchQuery.value
-        log(this, "pending query is: $pendingQuery")
+        log("pending query is: $pendingQuery")
         if (!pendingQuery.isNullOrEmpty()) {
             searchItem.expandActionView()
             searchView.setQuery(pendingQuery, false)
@@ -311,7 +313,7 @@ class PlacesFragment : Hilt_PlacesFragment(R.layout.fragment_places),
     }
 
     override fun onItemClicked(placeId: Int) {
-        log(this, "$placeId called and clicked.")
+        log("$placeId called and clicked.")
         // Keep the selected place id in the fragment arguments
         arguments?.putInt("com.caldetor.castleway.EXTRA_PLACE_ID", placeId)
         val directions = PlacesFragmentDirections.actionNavPlacesToNavDetail(placeId)

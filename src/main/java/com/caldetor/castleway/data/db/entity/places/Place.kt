@@ -73,7 +73,7 @@ data class Place(
      * A distance of zero or less means not measured yet, and the text is empty.
      */
     val distanceText: String
-        get() = if (distance > 0) getDistance(meters = distance) else ""
+        get() = if (distance > 0) getDistance(distance = distance) else ""
 
     val locationUpdateNeeded: Boolean
         get() {

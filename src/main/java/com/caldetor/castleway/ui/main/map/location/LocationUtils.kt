@@ -28,12 +28,12 @@ fun getDistance(distance: Double) = when {
 }
 
 fun Activity.displayGPSDialog() {
-	log(this, "displayGPSDialog called.")
+	log("displayGPSDialog called.")
 	val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 	// The settings check runs only while the GPS provider is off, so nothing is shown when it is
 	// already on.
 	if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-		log(this, "isProviderEnabled not enabled.")
+		log("isProviderEnabled not enabled.")
 		val locationRequest = LocationRequest.create()
 			.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 			.setInterval(30000)
@@ -56,7 +56,7 @@ fun Activity.displayGPSDialog() {
 }
 
 fun Context.getDeviceLocation(func: (location: Location) -> Unit) {
-	log(this, "getDeviceLocation() - called.")
+	log("getDeviceLocation() - called.")
 	val locationProviderClient = LocationServices.getFusedLocationProviderClient(this)
 	// func is called only on success with a non-null last known location, so it may never be
 	// called.

@@ -1,8 +1,0 @@
-package com.caldetor.castleway.ui.main.places;
-
-/**
- * Implemented by the component that fills PlacesFragment's injected fields on request.
- */
-public interface PlacesFragment_GeneratedInjector {
-  void injectPlacesFragment(PlacesFragment placesFragment);
-}
