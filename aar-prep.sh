@@ -46,7 +46,7 @@ mkdir -p "$GEN/${APP_PKG//.//}"
 printf 'package %s;\npublic final class BuildConfig {\n  public static final boolean DEBUG = true;\n}\n' "$APP_PKG" \
   > "$GEN/${APP_PKG//.//}/BuildConfig.java"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${RES[@]}" \
+  -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${RES[@]}" -A "$B/src/main/assets" \
   -I "$FW" -J "$GEN" --extra-packages "$EXTRA" -F "$T/resources.ap_"
 # Compile all R.java into target/classes (like AGP's R.jar): kotlinc/kapt then see R as binaries.
 find "$GEN" -name '*.java' > "$T/r-sources.txt"
