@@ -53,6 +53,7 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
     }
 
     private val allItems = MediatorLiveData<List<Place>>()
+    private var itemsSource: LiveData<List<Place>>? = null
 
     fun places(): LiveData<List<Place>> {
         // Copied into a local val so the filter attached below keeps the type from this call even
@@ -63,7 +64,10 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
         viewModelScope.launch {
             // Each new emission replaces allItems.value with a freshly filtered list, so a sort
             // applied earlier is lost on the next update.
-            allItems.addSource(placesFlow.asLiveData()) { placesLiveData ->
+            // The previous list type's source is dropped, so only this one writes allItems.
+            itemsSource?.let { allItems.removeSource(it) }
+            itemsSource = placesFlow.asLiveData()
+            allItems.addSource(itemsSource!!) { placesLiveData ->
                 allItems.value =
                     when (contentType) {
                         ListType.FAVORITE -> {
