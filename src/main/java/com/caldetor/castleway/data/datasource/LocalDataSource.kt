@@ -59,6 +59,7 @@ object LocalDataSource {
                             language = language,
                             teutonic = teutonic,
                             eagles = eagles,
+                            locationUpdateTime = 0,
                         )
 
                     placeList.add(place)

@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -27,6 +28,8 @@ class DetailViewModel @Inject constructor(
   fun onPlaceVisitedChanged(place: Place, visited: Boolean) = viewModelScope.launch { placesDao.update(place.copy(visited = visited)) }
 
   fun onDeviceLocationProvided(location: Location, language: Language) = viewModelScope.launch {
+    // On the first launch this call creates the DB, whose rows are seeded later: wait for them.
+    placesDao.getPlaces(language = language).first { it.isNotEmpty() }
     // Only places flagged as needing a location update are recalculated. Every candidate is logged
     // before filtering.
     val places = placesDao.getPlaceForUpdate(language).filterNot { log("locationUpdateNeeded: ${it.locationUpdateNeeded}"); !it.locationUpdateNeeded }
