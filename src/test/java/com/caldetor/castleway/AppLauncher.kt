@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
 import com.caldetor.castleway.ui.main.MainActivity
+import com.caldetor.castleway.ui.main.places.PlacesAdapter
 import com.caldetor.castleway.ui.start.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,9 @@ class AppLauncher {
         val activity = main.get()
         println("== ${activity.findViewById<Toolbar>(R.id.fragment_places_toolbar).title}")
         val list = activity.findViewById<RecyclerView>(R.id.places_recycler_view)
-        val adapter = list.adapter!!
+        val adapter = list.adapter as PlacesAdapter
+        // the distances from the granted location arrive a moment after the first rows
+        idleUntil { adapter.currentList.all { it.distance > 0 } }
         for (i in 0 until adapter.itemCount) {
             // each row bound into the list's own item view, as scrolling would show it
             val row = adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
