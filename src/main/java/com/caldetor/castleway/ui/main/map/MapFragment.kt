@@ -48,7 +48,6 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_map), EasyPermissions.Per
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentMapBinding.bind(view)
 
-        handleArguments()
         // MapView must get onCreate before getMapAsync, and every lifecycle call below must be
         // forwarded, or the map does not render.
         binding.mapView.onCreate(savedInstanceState)
@@ -56,6 +55,7 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_map), EasyPermissions.Per
         binding.mapView.getMapAsync { map ->
             googleMap = map
             setupMap(map)
+            handleArguments()
             // Places are loaded only once the map exists, so addAllClusters has a map to draw on.
             initData()
         }
@@ -71,7 +71,8 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_map), EasyPermissions.Per
     }
 
     /**
-     * Called from onViewCreated, so viewLifecycleOwner is already available here.
+     * Called from the map callback, which runs only while the view exists, so viewLifecycleOwner
+     * is available here.
      */
     private fun handleArguments(): Job = viewLifecycleOwner.lifecycleScope.launch {
         arguments?.let { bundle ->
