@@ -31,10 +31,8 @@ class DetailRulesTest {
         assertFalse(Place("A", distance = 10.0).locationUpdateNeeded)
         assertFalse(Place("A", distance = 10.0, locationUpdateTime = minutesAgo(4)).locationUpdateNeeded)
         assertTrue(Place("A", distance = 10.0, locationUpdateTime = minutesAgo(6)).locationUpdateNeeded)
-        assertEquals(
-            listOf("", "42.0 m", "250.00 m", "1.5 km", "12.35 km"),
-            listOf(0.0, 42.0, 250.0, 1500.0, 12345.0).map { Place("A", distance = it).distanceText }
-        )
+        // unmeasured reads empty; the text forms themselves are PlacesDataTest's
+        assertEquals(listOf("", "1.5 km"), listOf(0.0, 1500.0).map { Place("A", distance = it).distanceText })
     }
 
     @Test
