@@ -24,6 +24,7 @@ class MapViewModel @Inject constructor(
 
     private val _places = MediatorLiveData<List<Place>>()
     val places: LiveData<List<Place>> = _places
+    private var placesSource: LiveData<List<Place>>? = null
 
     fun getPlace(placeId: Int, lang: Language): LiveData<Place> =
         dao.getPlace(placeId, lang).asLiveData()
@@ -31,7 +32,8 @@ class MapViewModel @Inject constructor(
     fun getPlaces(lang: Language, filter: MapFilter = MapFilter.ALL) = viewModelScope.launch {
         log("getPlaces called for filter: $filter")
         // Each DAO emission is re-filtered here with the filter captured by this call.
-        _places.addSource(dao.getPlaces(language = lang).asLiveData()) {
+        placesSource?.let { _places.removeSource(it) }
+        _places.addSource(dao.getPlaces(language = lang).asLiveData().also { placesSource = it }) {
             val filteredList: List<Place> = when (filter) {
                 MapFilter.ALL -> it
                 MapFilter.VISITED -> it.filter { place -> place.visited }
