@@ -15,6 +15,7 @@ import com.google.maps.android.SphericalUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -27,7 +28,7 @@ class MapViewModel @Inject constructor(
     private var placesSource: LiveData<List<Place>>? = null
 
     fun getPlace(placeId: Int, lang: Language): LiveData<Place> =
-        dao.getPlace(placeId, lang).asLiveData()
+        dao.getPlace(placeId, lang).take(1).asLiveData()
 
     fun getPlaces(lang: Language, filter: MapFilter = MapFilter.ALL) = viewModelScope.launch {
         log("getPlaces called for filter: $filter")
@@ -45,7 +46,7 @@ class MapViewModel @Inject constructor(
 
     fun onDeviceLocationChanged(placeId: Int, location: Location, language: Language) =
         viewModelScope.launch {
-            val place: Place = dao.getPlaceForUpdate(placeId, language)
+            val place: Place = dao.getPlaceForUpdate(placeId, language) ?: return@launch
             // Only places flagged locationUpdateNeeded are recomputed. Others keep their stored
             // distance.
             if (place.locationUpdateNeeded) {

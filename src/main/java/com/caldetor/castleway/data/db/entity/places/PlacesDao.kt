@@ -73,7 +73,7 @@ interface PlacesDao {
      */
     @Transaction
     @Query("SELECT * FROM places WHERE id = :placeId AND language = :language AND lat != 0 AND lng != 0 AND (location_update_time = 0 or (:language = language AND (strftime('%s','now') * 1000 - location_update_time) > 300000)) LIMIT 1")
-    suspend fun getPlaceForUpdate(placeId: Int, language: Language = Language.EN): Place
+    suspend fun getPlaceForUpdate(placeId: Int, language: Language = Language.EN): Place?
 
     /**
      * @param place [Place] Place object to be updated.
