@@ -66,8 +66,7 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
             // applied earlier is lost on the next update.
             // The previous list type's source is dropped, so only this one writes allItems.
             itemsSource?.let { allItems.removeSource(it) }
-            itemsSource = placesFlow.asLiveData()
-            allItems.addSource(itemsSource!!) { placesLiveData ->
+            allItems.addSource(placesFlow.asLiveData().also { itemsSource = it }) { placesLiveData ->
                 allItems.value =
                     when (contentType) {
                         ListType.FAVORITE -> {
