@@ -7,33 +7,19 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 
 class InterstitialAd private constructor(val adUnitId: String) {
     var fullScreenContentCallback: FullScreenContentCallback? = null
-    private var shown = false
 
     // The callback is read when each event is delivered, so one set right after show() hears them.
     fun show(activity: Activity) {
-        if (shown) {
-            post {
-                fullScreenContentCallback?.onAdFailedToShowFullScreenContent(
-                    AdError(ERROR_AD_REUSED, "The ad has already been shown.", DOMAIN)
-                )
-            }
-            return
-        }
-        shown = true
         post { fullScreenContentCallback?.onAdShowedFullScreenContent() }
         post { fullScreenContentCallback?.onAdDismissedFullScreenContent() }
     }
 
     companion object {
-        private const val ERROR_AD_REUSED = 1
-        private const val DOMAIN = "com.google.android.gms.ads"
-
         @JvmStatic
         fun load(
             context: Context,

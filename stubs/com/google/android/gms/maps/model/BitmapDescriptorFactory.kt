@@ -8,10 +8,7 @@ object BitmapDescriptorFactory {
     const val HUE_CYAN = 180f
 
     @JvmStatic
-    fun defaultMarker(hue: Float): BitmapDescriptor {
-        require(hue >= 0f && hue < 360f) { "hue must be in [0, 360): $hue" }
-        return BitmapDescriptor(null, hue)
-    }
+    fun defaultMarker(hue: Float): BitmapDescriptor = BitmapDescriptor(null, hue)
 
     @JvmStatic
     fun fromBitmap(image: Bitmap): BitmapDescriptor = BitmapDescriptor(image, null)

@@ -5,8 +5,7 @@ package com.google.android.gms.maps.model
 import com.google.android.gms.maps.GoogleMap
 
 class Marker internal constructor(private val map: GoogleMap, options: MarkerOptions) {
-    val position: LatLng =
-        requireNotNull(options.position) { "latlng cannot be null - a position is required." }
+    val position: LatLng? = options.position
     val title: String? = options.title
     val icon: BitmapDescriptor? = options.icon
 
