@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.caldetor.castleway.ui.main.MainActivity
@@ -37,8 +39,6 @@ class AppLauncher {
         println("== ${activity.findViewById<Toolbar>(R.id.fragment_places_toolbar).title}")
         val list = activity.findViewById<RecyclerView>(R.id.places_recycler_view)
         val adapter = list.adapter as PlacesAdapter
-        // the distances from the granted location arrive a moment after the first rows
-        idleUntil { adapter.currentList.all { it.distance > 0 } }
         for (i in 0 until adapter.itemCount) {
             // each row bound into the list's own item view, as scrolling would show it
             val row = adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
@@ -73,7 +73,9 @@ class AppLauncher {
             home.findViewById<View>(R.id.home_content_start).performClick()
             val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(home).nextStartedActivity).setup()
             val list = main.get().findViewById<RecyclerView>(R.id.places_recycler_view)
-            idleUntil { list.childCount > 0 }
+            // the list has arrived once its rows show the distances from the granted location,
+            // which come a moment after the first rows
+            idleUntil { list.childCount > 0 && list.children.all { it.findViewById<View>(R.id.list_item_distance).isVisible } }
             return main
         }
     }

@@ -83,6 +83,8 @@ class MapScreenTest {
         val wawel = LatLng(50.0541, 19.9354)
         waitFor { a.findViewById<MapView>(R.id.map_view)?.map?.cameraPosition?.target == wawel }
         val map = map()
+        // the places' markers are on the map, as a user sees them before pressing
+        waitFor { map.markers.size >= 10 }
         assertTrue(map.isMyLocationEnabled)
         assertTrue(map.markers.any { it.title == "Wawel Royal Castle" && it.position == wawel })
 

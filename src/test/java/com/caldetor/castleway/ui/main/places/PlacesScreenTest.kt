@@ -40,8 +40,6 @@ class PlacesScreenTest {
     @Before
     fun start() {
         controller = AppLauncher.launchToPlaces()
-        // the distances from the granted device location arrive a moment after the first rows
-        AppLauncher.idleUntil { places.all { it.distance > 0 } }
     }
 
     /** The names the screen shows, once the list has settled on [expected] (or after 10 s). */
