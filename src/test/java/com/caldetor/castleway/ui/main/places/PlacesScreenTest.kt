@@ -93,6 +93,7 @@ class PlacesScreenTest {
 
     @Test
     fun j2_listShowsTheSeededPlacesOfTheAppLanguageClosestFirstWithTheirMarks() {
+        assertEquals(activity.getString(R.string.all_places), toolbar.title)
         val names = shown()
         assertEquals(10, names.size)
         assertTrue(names.none { it.startsWith("Zamek") })
@@ -156,6 +157,11 @@ class PlacesScreenTest {
         pickDrawer(R.string.all_places)
         AppLauncher.idleUntil { shown().size == 10 }
         assertEquals(10, shown().size)
+        // a recreate (a rotation) keeps the picked list and its title
+        pickDrawer(R.string.favorites)
+        controller.recreate()
+        assertEquals(listOf("Malbork Castle"), shown(listOf("Malbork Castle")))
+        assertEquals(activity.getString(R.string.favorites), toolbar.title)
     }
 
     @Test
