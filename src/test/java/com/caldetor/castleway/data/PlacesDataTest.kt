@@ -4,6 +4,7 @@ import androidx.room.Room
 import com.caldetor.castleway.data.datasource.LocalDataSource
 import com.caldetor.castleway.data.db.AppDatabase
 import com.caldetor.castleway.data.db.entity.places.Place
+import com.caldetor.castleway.data.db.migration.DbMigrations
 import com.caldetor.castleway.data.internal.Language
 import com.caldetor.castleway.ui.main.map.location.getDistance
 import kotlinx.coroutines.flow.first
@@ -54,6 +55,23 @@ class PlacesDataTest {
         assertEquals(listOf("Near Tower", "Far Castle"), names("CASTLE"))
         assertEquals(listOf("Mid Keep", "Far Castle"), names(hideVisited = true))
         assertEquals(listOf("Zamek"), names("castle", language = Language.PL))
+        db.close()
+    }
+
+    @Test
+    fun migrationOneToTwoMendsTheStoredRows() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
+        val dao = db.placeDao()
+        dao.insert(listOf(
+            Place(name = "Castle Chudów"),
+            Place(name = "Zamek Czarne", address = "Strumykowa 2, 58-500 Jelenia Góra", image = "a.png"),
+            Place(name = "Castle Czarne", address = "77-330 Czarne", image = "a.png"),
+        ))
+        DbMigrations.MIGRATION_1_2.migrate(db.openHelper.writableDatabase)
+        val places = dao.getPlaces().first().map { listOf(it.name, it.latitude, it.longitude, it.image) }.toSet()
+        assertEquals(setOf(listOf("Castle Chudów", 50.1947127, 18.7701566, ""),
+            listOf("Zamek Czarne Jelenia Góra", 0.0, 0.0, "a.png"),
+            listOf("Castle Czarne", 0.0, 0.0, "czarnekrzyzacki.jpg")), places)
         db.close()
     }
 

@@ -54,6 +54,7 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
 
     private val allItems = MediatorLiveData<List<Place>>()
     private var itemsSource: LiveData<List<Place>>? = null
+    private var selectedSortType = SortType.BY_DISTANCE
 
     fun places(): LiveData<List<Place>> {
         // Copied into a local val so the filter attached below keeps the type from this call even
@@ -62,8 +63,8 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
         val contentType = contentType
         log("places() - called for categorizing: $contentType")
         viewModelScope.launch {
-            // Each new emission replaces allItems.value with a freshly filtered list, so a sort
-            // applied earlier is lost on the next update.
+            // Each new emission replaces allItems.value with a freshly filtered list, sorted by
+            // name again when that order was chosen (the query itself orders by distance).
             // The previous list type's source is dropped, so only this one writes allItems.
             itemsSource?.let { allItems.removeSource(it) }
             allItems.addSource(placesFlow.asLiveData().also { itemsSource = it }) { placesLiveData ->
@@ -95,7 +96,7 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
                                 place.categoryId == contentType.categoryID
                             }
                         }
-                    }
+                    }.let { places -> if (selectedSortType == SortType.BY_NAME) places.sortedBy { it.name } else places }
             }
         }
         return allItems
@@ -110,6 +111,7 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
     }
 
     fun onSortTypeSelected(sortType: SortType) = viewModelScope.launch {
+        selectedSortType = sortType
         val sortedItems = if (sortType == SortType.BY_NAME) {
             allItems.value?.sortedBy { place ->
                 place.name

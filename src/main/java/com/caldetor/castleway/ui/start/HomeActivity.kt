@@ -44,7 +44,7 @@ class HomeActivity : Hilt_HomeActivity(), EasyPermissions.PermissionCallbacks {
         )
 
         // A request is made only when either location permission is missing. If both are already
-        // held, nothing is requested, so no grant callback follows from this call.
+        // held, nothing is requested and the grant callback is called at once.
         if (!EasyPermissions.hasPermissions(this, *perms)) {
             EasyPermissions.requestPermissions(
                 this,
@@ -52,7 +52,7 @@ class HomeActivity : Hilt_HomeActivity(), EasyPermissions.PermissionCallbacks {
                 100,
                 *perms
             )
-        }
+        } else onPermissionsGranted(100, perms.toMutableList())
     }
 
     override fun onRequestPermissionsResult(

@@ -3,6 +3,7 @@ package com.caldetor.castleway.ui.start
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.database.sqlite.SQLiteDatabase
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -51,6 +52,14 @@ class HomeActivityTest {
         val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }.itemView
         assertEquals("Wawel Royal Castle", row.findViewById<TextView>(R.id.list_item_name).text)
         assertEquals("816.23 m", row.findViewById<TextView>(R.id.list_item_distance).text)
+
+        // a later launch, the permissions held and the distances stale: they follow the device, now in Warsaw
+        SQLiteDatabase.openDatabase(app.getDatabasePath("app_database").path, null, SQLiteDatabase.OPEN_READWRITE)
+            .use { it.execSQL("UPDATE places SET location_update_time = 0") }
+        shadowOf(app.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.2297; longitude = 21.0122 })
+        Robolectric.buildActivity(HomeActivity::class.java, launch).setup()
+        assertTrue(AppLauncher.idleUntil { adapter.currentList.first().name == "Golub-Dobrzyń Castle" })
     }
 
     @Test

@@ -11,29 +11,29 @@ object DbMigrations {
     val MIGRATION_1_2 = object : Migration(1, 2) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL(
-                " UPDATE Place SET latitude = \"50.1947127\", longitude = \"18.7701566\"\n" +
+                " UPDATE places SET lat = \"50.1947127\", lng = \"18.7701566\"\n" +
  		        "                WHERE name = \"Zamek Chudów\" OR name = \"Castle Chudów\""
             )
             database.execSQL(
-                " UPDATE Place SET latitude = \"51.2435747\", longitude = \"16.8525585\"\n" +
+                " UPDATE places SET lat = \"51.2435747\", lng = \"16.8525585\"\n" +
                         "                WHERE name = \"Zamek Uraz\" OR name = \"Castle Uraz\""
             )
             // The address limits the rename to the Jelenia Góra row. The other Czarne place, at
             // 77-330 Czarne, keeps its name and gets only the image change.
             database.execSQL(
-                " UPDATE Place SET name = \"Castle Czarne Jelenia Góra\"\n" +
+                " UPDATE places SET name = \"Castle Czarne Jelenia Góra\"\n" +
  		        "                WHERE name =\"Castle Czarne\" and address = \"Strumykowa 2, 58-500 Jelenia Góra\""
             )
             database.execSQL(
-                " UPDATE Place SET name = \"Zamek Czarne Jelenia Góra\"\n" +
+                " UPDATE places SET name = \"Zamek Czarne Jelenia Góra\"\n" +
  		        "                WHERE name =\"Zamek Czarne\" and address = \"Strumykowa 2, 58-500 Jelenia Góra\""
             )
             database.execSQL(
-                " UPDATE Place SET image = \"czarnekrzyzacki.jpg\"\n" +
+                " UPDATE places SET image_preview = \"czarnekrzyzacki.jpg\"\n" +
                 "                WHERE name =\"Zamek Czarne\" and address = \"77-330 Czarne\""
             )
             database.execSQL(
-                " UPDATE Place SET image = \"czarnekrzyzacki.jpg\"\n" +
+                " UPDATE places SET image_preview = \"czarnekrzyzacki.jpg\"\n" +
                 "                WHERE name =\"Castle Czarne\" and address = \"77-330 Czarne\""
             )
         }

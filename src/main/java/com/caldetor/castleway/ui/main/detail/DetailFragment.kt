@@ -91,9 +91,9 @@ class DetailFragment : Hilt_DetailFragment(R.layout.fragment_detail) {
         log(message = "addBackPressedCallback: onDisplayAd called.")
         requireActivity()
             .onBackPressedDispatcher
-            .addCallback {
-                // This callback has no lifecycle owner, so it stays registered until remove() is
-                // called.
+            .addCallback(viewLifecycleOwner) {
+                // Tied to the view, so it is only active while this screen shows and goes with its
+                // view; remove() drops it sooner.
                 lifecycleScope.launch {
                     requireActivity().admobDisplayInterstitialAd(
                         progressBar = binding.fragmentDetailContent.detailContent.placeProgressbar
@@ -267,6 +267,7 @@ class DetailFragment : Hilt_DetailFragment(R.layout.fragment_detail) {
                 // one the marker uses.
                 options.position(position)
                 googleMap.apply {
+                    clear()
                     addMarker(options)
                     // The lite map is moved, not animated, to zoom level 14 centred on the place.
                     moveCamera(CameraUpdateFactory.newLatLngZoom(position, 14f))

@@ -173,8 +173,8 @@ class PlacesFragment : Hilt_PlacesFragment(R.layout.fragment_places),
 
             cancelSearch()
             // This runs after the when for every drawer item, including share, contact and store
-            // links.
-            viewModel.contentName = menuItem.title.toString()
+            // links, so it keeps the title that loadData showed, not the item's own.
+            viewModel.contentName = binding.fragmentPlacesAppBar.fragmentPlacesToolbar.title.toString()
             binding.drawerLayout.closeDrawer(GravityCompat.START)
             true
         }

@@ -170,6 +170,7 @@ class DetailScreenTest {
     fun coverExploreAndAddressOpenTheMapOnThePlace() {
         open("Bobolice Castle")
         val place = stored()
+        fun adsShown() = ShadowLog.getLogs().count { it.msg.startsWith("onAdShowedFullScreenContent") }
         for (id in listOf(R.id.map_lite_cover, R.id.btn_map_explore, R.id.place_address)) {
             view<View>(id).performClick()
             assertTrue(idleUntil { isOn(R.id.mapFragment) })
@@ -179,6 +180,11 @@ class DetailScreenTest {
             assertTrue(idleUntil { isOn(R.id.detailFragment) })
             awaitBound()
         }
+        // back from the map shows no ad; back from the detail shows one
+        assertEquals(0, adsShown())
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { isOn(R.id.placesFragment) })
+        assertEquals(1, adsShown())
     }
 
     @Test

@@ -157,8 +157,9 @@ class PlacesScreenTest {
         pickDrawer(R.string.all_places)
         AppLauncher.idleUntil { shown().size == 10 }
         assertEquals(10, shown().size)
-        // a recreate (a rotation) keeps the picked list and its title
+        // a recreate (a rotation) keeps the picked list and its title, which a share pick leaves
         pickDrawer(R.string.favorites)
+        pickDrawer(R.string.share)
         controller.recreate()
         assertEquals(listOf("Malbork Castle"), shown(listOf("Malbork Castle")))
         assertEquals(activity.getString(R.string.favorites), toolbar.title)
@@ -170,6 +171,9 @@ class PlacesScreenTest {
         pickMenu(R.id.action_places_sort_by_name)
         assertEquals(byDistance.sorted(), shown(byDistance.sorted()))
         assertFalse(byDistance == byDistance.sorted())
+        // the order stays when the places change
+        mark(places.first { it.name == "Wawel Royal Castle" }, favorite = true)
+        assertEquals(byDistance.sorted(), shown(byDistance.sorted()))
         pickMenu(R.id.action_places_sort_by_distance)
         assertEquals(byDistance, shown(byDistance))
     }

@@ -61,7 +61,7 @@ interface PlacesDao {
      * @param language [Language] of the places.
      */
     @Transaction
-    @Query("SELECT * FROM places WHERE lat != 0 AND lng != 0 AND language = :language AND location_update_time = 0 or (:language = language AND (strftime('%s','now') * 1000 - location_update_time) > 300000) ")
+    @Query("SELECT * FROM places WHERE lat != 0 AND lng != 0 AND language = :language AND (location_update_time = 0 or (:language = language AND (strftime('%s','now') * 1000 - location_update_time) > 300000))")
     suspend fun getPlaceForUpdate(language: Language = Language.EN): List<Place>
 
     /**

@@ -22,7 +22,7 @@ fun Context.setMarkerOptions(visited: Boolean = false, markerOptions: MarkerOpti
 	try {
 		val path: String = PREFIX_MARKER + if (visited) "marker_visited.png" else "marker_default.png"
 		val input: InputStream = assets.open(path)
-		val image = BitmapFactory.decodeStream(input)
+		val image = input.use { BitmapFactory.decodeStream(it) }
 		markerOptions.icon(BitmapDescriptorFactory.fromBitmap(image))
 	} catch (exception: Exception) {
 		exception.printStackTrace()
