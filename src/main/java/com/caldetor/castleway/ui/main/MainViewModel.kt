@@ -96,7 +96,7 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
                                 place.categoryId == contentType.categoryID
                             }
                         }
-                    }.let { places -> if (selectedSortType == SortType.BY_NAME) places.sortedBy { it.name } else places }
+                    }.let { items -> if (selectedSortType == SortType.BY_NAME) items.sortedBy { it.name } else items }
             }
         }
         return allItems
