@@ -11,6 +11,7 @@ import com.caldetor.castleway.R
 import com.caldetor.castleway.databinding.ActivityHomeBinding
 import com.caldetor.castleway.ui.main.MainActivity
 import com.caldetor.castleway.ui.main.detail.DetailViewModel
+import com.caldetor.castleway.ui.main.map.MapFragment.Companion.REQUEST_CODE
 import com.caldetor.castleway.ui.main.map.location.getDeviceLocation
 import com.caldetor.castleway.ui.utils.getAppLanguage
 import com.caldetor.castleway.utils.log
@@ -49,10 +50,10 @@ class HomeActivity : Hilt_HomeActivity(), EasyPermissions.PermissionCallbacks {
             EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.request_permission_detail),
-                100,
+                REQUEST_CODE,
                 *perms
             )
-        } else onPermissionsGranted(100, perms.toMutableList())
+        } else onPermissionsGranted(REQUEST_CODE, perms.toMutableList())
     }
 
     override fun onRequestPermissionsResult(
@@ -61,9 +62,9 @@ class HomeActivity : Hilt_HomeActivity(), EasyPermissions.PermissionCallbacks {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 100 must match the request code passed in checkLocationPermissions. Results with any
+        // REQUEST_CODE must match the request code passed in checkLocationPermissions. Results with any
         // other code are not forwarded to EasyPermissions.
-        if (requestCode == 100) {
+        if (requestCode == REQUEST_CODE) {
             EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
         }
     }

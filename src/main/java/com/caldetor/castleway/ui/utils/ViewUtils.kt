@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SearchView
 import com.bumptech.glide.Glide
+import com.caldetor.castleway.PREFIX_PLACES_IMAGE
 import com.caldetor.castleway.R
 import com.caldetor.castleway.data.internal.Language
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +75,7 @@ fun CoroutineScope.setImageViaGlide(
 ): Job = launch(Dispatchers.Main) {
     progressBar.show()
     Glide.with(imageView.context).asBitmap()
-        .load("file:///android_asset/places/${imageName}")
+        .load(PREFIX_PLACES_IMAGE + imageName)
         .centerCrop()
         .listener(GlideListener(progressBar))
         .error(R.mipmap.ic_launcher)

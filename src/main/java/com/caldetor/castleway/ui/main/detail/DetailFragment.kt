@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.caldetor.castleway.LOCATION_ZOOM_PLACE
 import com.caldetor.castleway.MainNavGraphDirections
 import com.caldetor.castleway.R
 import com.caldetor.castleway.data.db.entity.places.Place
@@ -270,7 +271,7 @@ class DetailFragment : Hilt_DetailFragment(R.layout.fragment_detail) {
                     clear()
                     addMarker(options)
                     // The lite map is moved, not animated, to zoom level 14 centred on the place.
-                    moveCamera(CameraUpdateFactory.newLatLngZoom(position, 14f))
+                    moveCamera(CameraUpdateFactory.newLatLngZoom(position, LOCATION_ZOOM_PLACE))
                 }
             }
             // The map cover, the explore button and the address all open the in-app map for the

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.caldetor.castleway.INVALID_ID
+import com.caldetor.castleway.LOCATION_ZOOM_PLACE
 import com.caldetor.castleway.R
 import com.caldetor.castleway.data.db.entity.places.Place
 import com.caldetor.castleway.databinding.FragmentMapBinding
@@ -38,9 +40,9 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_map), EasyPermissions.Per
 
     private lateinit var binding: FragmentMapBinding
     /**
-     * Only -1 counts as "no place"; checkDeviceLocation tests for it.
+     * Only INVALID_ID counts as "no place"; checkDeviceLocation tests for it.
      */
-    private var placeId: Int = -1
+    private var placeId: Int = INVALID_ID
     private var googleMap: GoogleMap? = null
     private val viewModel: MapViewModel by viewModels()
 
@@ -154,7 +156,7 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_map), EasyPermissions.Per
      * Does nothing for a null place. The default zoom of 14 is used for saved and device places;
      * setupMap passes its own zoom.
      */
-    private fun moveCameraToItem(place: Place?, zoom: Float = 14f) {
+    private fun moveCameraToItem(place: Place?, zoom: Float = LOCATION_ZOOM_PLACE) {
         log("moveCameraToItem: called for place: ${place?.name}")
         place ?: return
 
@@ -274,7 +276,7 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_map), EasyPermissions.Per
         // checkLocationPermissions only does when permission is already held.
         displayMyLocationButton()
         requireContext().getDeviceLocation { location ->
-            if (placeId != -1) {
+            if (placeId != INVALID_ID) {
                 viewModel.onDeviceLocationChanged(placeId, location, requireContext().getAppLanguage())
             }
             val tempPlace = Place(

@@ -2,9 +2,10 @@ package com.caldetor.castleway.ui.main.map
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
+import com.caldetor.castleway.INVALID_ID
 
 data class MapFragmentArgs(
-    val placeId: Int = -1
+    val placeId: Int = INVALID_ID
 ) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
@@ -17,12 +18,12 @@ data class MapFragmentArgs(
         fun fromBundle(bundle: Bundle): MapFragmentArgs {
             bundle.setClassLoader(MapFragmentArgs::class.java.classLoader)
             val tmpPlaceId : Int
-            // A missing "place_id" falls back to -1, the same as the constructor default, so both
-            // cases read alike.
+            // A missing "place_id" falls back to INVALID_ID, the same as the constructor default, so
+            // both cases read alike.
             if (bundle.containsKey("place_id")) {
                 tmpPlaceId = bundle.getInt("place_id")
             } else {
-                tmpPlaceId = -1
+                tmpPlaceId = INVALID_ID
             }
             return MapFragmentArgs(tmpPlaceId)
         }

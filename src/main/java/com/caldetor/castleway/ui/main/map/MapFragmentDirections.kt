@@ -2,6 +2,7 @@ package com.caldetor.castleway.ui.main.map
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.caldetor.castleway.INVALID_ID
 import com.caldetor.castleway.MainNavGraphDirections
 import com.caldetor.castleway.R
 
@@ -22,10 +23,10 @@ class MapFragmentDirections private constructor() {
     fun actionNavMapToNavDetail(placeId: Int): NavDirections = ActionNavMapToNavDetail(placeId)
 
     /**
-     * This delegates to the graph-wide action so every screen reaches the map the same way. -1
-     * matches the default in MapFragmentArgs.
+     * This delegates to the graph-wide action so every screen reaches the map the same way.
+     * INVALID_ID matches the default in MapFragmentArgs.
      */
-    fun actionGlobalNavigateToMapFragment(placeId: Int = -1): NavDirections =
+    fun actionGlobalNavigateToMapFragment(placeId: Int = INVALID_ID): NavDirections =
         MainNavGraphDirections.actionGlobalNavigateToMapFragment(placeId)
   }
 }

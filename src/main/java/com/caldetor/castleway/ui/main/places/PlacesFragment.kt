@@ -21,6 +21,7 @@ import com.caldetor.castleway.databinding.FragmentPlacesBinding
 import com.caldetor.castleway.ui.main.ListType
 import com.caldetor.castleway.ui.main.MainActivity
 import com.caldetor.castleway.ui.main.MainViewModel
+import com.caldetor.castleway.ui.main.map.MapFragment
 import com.caldetor.castleway.ui.utils.alertDialog
 import com.caldetor.castleway.ui.utils.getAppLanguage
 import com.caldetor.castleway.ui.utils.isFreeApp
@@ -315,7 +316,7 @@ class PlacesFragment : Hilt_PlacesFragment(R.layout.fragment_places),
     override fun onItemClicked(placeId: Int) {
         log("$placeId called and clicked.")
         // Keep the selected place id in the fragment arguments
-        arguments?.putInt("com.caldetor.castleway.EXTRA_PLACE_ID", placeId)
+        arguments?.putInt(MapFragment.EXTRA_PLACE_ID, placeId)
         val directions = PlacesFragmentDirections.actionNavPlacesToNavDetail(placeId)
         findNavController().navigate(directions)
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.navigation.NavDirections
 
+import com.caldetor.castleway.INVALID_ID
 import com.caldetor.castleway.MainNavGraphDirections
 import com.caldetor.castleway.R
 
@@ -31,9 +32,9 @@ class PlacesFragmentDirections private constructor() {
 				ActionNavPlacesToNavDetail(placeId)
 
 		/**
-		 * -1 is passed when no placeId is given.
+		 * INVALID_ID is passed when no placeId is given.
 		 */
-		fun actionGlobalNavigateToMapFragment(placeId: Int = -1): NavDirections =
+		fun actionGlobalNavigateToMapFragment(placeId: Int = INVALID_ID): NavDirections =
 				MainNavGraphDirections.actionGlobalNavigateToMapFragment(placeId)
 	}
 }
