@@ -40,7 +40,7 @@ fun AdView.admobDisplayBannerAd() {
 suspend fun Activity.admobDisplayInterstitialAd(progressBar: ProgressBar, func: (() -> Unit)?) {
     progressBar.visibility = View.VISIBLE
     // Job used only as a one-shot signal that loading has finished.
-    val deferred = Job()
+    val loadFinished = Job()
 
     var interstitialAd: InterstitialAd? = null
     log("admobDisplayInterstitialAd: Ad will be displayed.")
@@ -54,26 +54,26 @@ suspend fun Activity.admobDisplayInterstitialAd(progressBar: ProgressBar, func: 
                 interstitialAd = ad
                 // Both callbacks complete the job, so the join below resumes whether the ad loaded
                 // or failed.
-                deferred.complete()
+                loadFinished.complete()
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
                 log("onAdFailedToLoad: error: ${error.message}")
                 interstitialAd = null
-                deferred.complete()
+                loadFinished.complete()
             }
         })
 
     // Wait until the ad has either loaded or failed to load
-    if(!deferred.isCompleted)
+    if(!loadFinished.isCompleted)
         // Suspends the caller until a load callback fires; the progress bar stays visible
         // meanwhile.
-        deferred.join()
+        loadFinished.join()
 
     // The job is already complete here, so this handler runs immediately rather than at some later
     // point.
-    deferred.invokeOnCompletion {
+    loadFinished.invokeOnCompletion {
         progressBar.visibility = View.GONE
         // Null means loading failed, so func runs at once instead of after an ad.
         if(interstitialAd == null)

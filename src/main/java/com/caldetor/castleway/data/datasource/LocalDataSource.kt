@@ -41,7 +41,7 @@ object LocalDataSource {
                     val address = columns[8]
                     // '*' starts a bullet in a new paragraph and '##' is a paragraph break, e.g.
                     // "A*B" becomes "A\n\n* B".
-                    val tmpDescription = columns[9]
+                    val description = columns[9]
                         .replace("*", "\n\n* ")
                         .replace("##", "\n\n")
 
@@ -52,7 +52,7 @@ object LocalDataSource {
                             name = name,
                             image = image,
                             address = address,
-                            description = tmpDescription,
+                            description = description,
                             latitude = latitude,
                             longitude = longitude,
                             categoryId = categoryId,

@@ -67,32 +67,32 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
             // name again when that order was chosen (the query itself orders by distance).
             // The previous list type's source is dropped, so only this one writes allItems.
             itemsSource?.let { allItems.removeSource(it) }
-            allItems.addSource(placesFlow.asLiveData().also { itemsSource = it }) { placesLiveData ->
+            allItems.addSource(placesFlow.asLiveData().also { itemsSource = it }) { places ->
                 allItems.value =
                     when (contentType) {
                         ListType.FAVORITE -> {
-                            placesLiveData.filter { place ->
+                            places.filter { place ->
                                 place.favorite
                             }
                         }
                         ListType.VISITED -> {
-                            placesLiveData.filter { place ->
+                            places.filter { place ->
                                 place.visited
                             }
                         }
                         ListType.TEUTONIC -> {
-                            placesLiveData.filter { place ->
+                            places.filter { place ->
                                 place.teutonic
                             }
                         }
                         ListType.EAGLES -> {
-                            placesLiveData.filter { place ->
+                            places.filter { place ->
                                 place.eagles
                             }
                         }
-                        ListType.ALL -> placesLiveData
+                        ListType.ALL -> places
                         is ListType.Category -> {
-                            placesLiveData.filter { place ->
+                            places.filter { place ->
                                 place.categoryId == contentType.categoryID
                             }
                         }

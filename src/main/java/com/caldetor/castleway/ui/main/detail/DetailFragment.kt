@@ -150,12 +150,12 @@ class DetailFragment : Hilt_DetailFragment(R.layout.fragment_detail) {
         binding.fabDetailFragment.apply {
             // This local copy is toggled on each click without waiting for the database. A new
             // place emission rebinds the listener with the stored value.
-            var setFavorite = place.favorite
-            setFabDrawable(this, setFavorite)
+            var favorite = place.favorite
+            setFabDrawable(this, favorite)
             setOnClickListener {
-                setFavorite = !setFavorite
-                setFabDrawable(this, setFavorite)
-                viewModel.onPlaceFavoriteChanged(place, setFavorite)
+                favorite = !favorite
+                setFabDrawable(this, favorite)
+                viewModel.onPlaceFavoriteChanged(place, favorite)
             }
         }
     }

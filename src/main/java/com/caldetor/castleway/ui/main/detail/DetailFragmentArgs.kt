@@ -16,15 +16,15 @@ data class DetailFragmentArgs(
     @JvmStatic
     fun fromBundle(bundle: Bundle): DetailFragmentArgs {
       bundle.classLoader = DetailFragmentArgs::class.java.classLoader
-      val __placeId : Int
+      val placeId : Int
       // A bundle without "place_id" throws here, because this argument has no default to fall back
       // on. No placeholder id is ever produced.
       if (bundle.containsKey("place_id")) {
-        __placeId = bundle.getInt("place_id")
+        placeId = bundle.getInt("place_id")
       } else {
         throw IllegalArgumentException("Required argument \"place_id\" is missing and does not have an android:defaultValue")
       }
-      return DetailFragmentArgs(__placeId)
+      return DetailFragmentArgs(placeId)
     }
   }
 }

@@ -279,12 +279,12 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_map), EasyPermissions.Per
             if (placeId != INVALID_ID) {
                 viewModel.onDeviceLocationChanged(placeId, location, requireContext().getAppLanguage())
             }
-            val tempPlace = Place(
+            val devicePlace = Place(
                 name = getString(R.string.device_location),
                 latitude = location.latitude,
                 longitude = location.longitude
             )
-            moveCameraToItem(tempPlace)
+            moveCameraToItem(devicePlace)
         }
     }
 

@@ -17,15 +17,15 @@ data class MapFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): MapFragmentArgs {
             bundle.setClassLoader(MapFragmentArgs::class.java.classLoader)
-            val tmpPlaceId : Int
+            val placeId : Int
             // A missing "place_id" falls back to INVALID_ID, the same as the constructor default, so
             // both cases read alike.
             if (bundle.containsKey("place_id")) {
-                tmpPlaceId = bundle.getInt("place_id")
+                placeId = bundle.getInt("place_id")
             } else {
-                tmpPlaceId = INVALID_ID
+                placeId = INVALID_ID
             }
-            return MapFragmentArgs(tmpPlaceId)
+            return MapFragmentArgs(placeId)
         }
     }
 }

@@ -98,8 +98,8 @@ class PlacesFragment : Hilt_PlacesFragment(R.layout.fragment_places),
         }
     }
 
-    private fun initList(dataBinding: FragmentPlacesAppBarBinding) {
-        dataBinding.fragmentPlacesContent.placesRecyclerView.apply {
+    private fun initList(appBarBinding: FragmentPlacesAppBarBinding) {
+        appBarBinding.fragmentPlacesContent.placesRecyclerView.apply {
             adapter = placesAdapter
             setHasFixedSize(true)
         }
