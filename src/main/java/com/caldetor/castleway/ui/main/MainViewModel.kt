@@ -22,12 +22,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
-/**
- * The flow is built during construction, so a null PreferenceManager throws here rather than
- * later.
- */
 @HiltViewModel
-class MainViewModel @Inject constructor(private val placesDao: PlacesDao, private val preferences: PreferenceManager?) :
+class MainViewModel @Inject constructor(private val placesDao: PlacesDao, private val preferences: PreferenceManager) :
     ViewModel() {
 
     val searchQuery = MutableStateFlow("")
@@ -38,7 +34,7 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
     // Re-queries the places whenever the search text or the filter preferences change
     private val placesFlow = combine(
         searchQuery,
-        preferences!!.preferenceFlow
+        preferences.preferenceFlow
     ) { query, prefs ->
         FilteredQuery(query, prefs)
     }.flatMapLatest { query ->
@@ -103,11 +99,11 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
     }
 
     fun onHideVisitedClicked(hideVisited: Boolean) = viewModelScope.launch {
-        preferences?.updateHideVisited(hideVisited)
+        preferences.updateHideVisited(hideVisited)
     }
 
     fun onUpdateLanguageClicked(language: Language) = viewModelScope.launch {
-        preferences?.updateLanguage(language)
+        preferences.updateLanguage(language)
     }
 
     fun onSortTypeSelected(sortType: SortType) = viewModelScope.launch {
@@ -132,5 +128,5 @@ class MainViewModel @Inject constructor(private val placesDao: PlacesDao, privat
     /**
      * Suspends until the preference flow emits once, then reads only that current value.
      */
-    suspend fun getHideVisitedValue(): Boolean = preferences!!.preferenceFlow.first().hideVisited
+    suspend fun getHideVisitedValue(): Boolean = preferences.preferenceFlow.first().hideVisited
 }

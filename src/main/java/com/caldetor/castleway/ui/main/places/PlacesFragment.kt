@@ -131,22 +131,22 @@ class PlacesFragment : Hilt_PlacesFragment(R.layout.fragment_places),
                 // a title and its resource must be identical. Anything unmatched is treated as a
                 // region category.
                 menuItem.title == getString(R.string.all_places) -> {
-                    loadData(ListType.ALL, menuItem.title!!.toString())
+                    loadData(ListType.ALL, menuItem.title.toString())
                 }
                 menuItem.title == getString(R.string.favorites) -> {
-                    loadData(ListType.FAVORITE, menuItem.title!!.toString())
+                    loadData(ListType.FAVORITE, menuItem.title.toString())
                 }
                 menuItem.title == getString(R.string.visited) -> {
-                    loadData(ListType.VISITED, menuItem.title!!.toString())
+                    loadData(ListType.VISITED, menuItem.title.toString())
                 }
                 menuItem.title == getString(R.string.eagle_nests) -> {
-                    loadData(ListType.EAGLES, menuItem.title!!.toString())
+                    loadData(ListType.EAGLES, menuItem.title.toString())
                 }
                 menuItem.title == getString(R.string.share) -> {
                     ShareActions.shareAppToGeneral(requireContext())
                 }
                 menuItem.title == getString(R.string.teutonic_castles) -> {
-                    loadData(ListType.TEUTONIC, menuItem.title!!.toString())
+                    loadData(ListType.TEUTONIC, menuItem.title.toString())
                 }
                 menuItem.title == getString(R.string.action_contact)-> {
                     ShareActions.contactViaEmail(
