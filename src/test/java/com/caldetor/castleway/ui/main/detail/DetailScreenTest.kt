@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** The detail screen (J8-J14), reached as a user does: by tapping a place in the list. */
+/** The detail screen, reached as a user does: by tapping a place in the list. */
 @RunWith(RobolectricTestRunner::class)
 class DetailScreenTest {
     private lateinit var activity: MainActivity

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs J2 to J7: the places screen as a user works it. */
+/** The places screen as a user works it. */
 @RunWith(RobolectricTestRunner::class)
 class PlacesScreenTest {
 
@@ -92,7 +92,7 @@ class PlacesScreenTest {
     }
 
     @Test
-    fun j2_listShowsTheSeededPlacesOfTheAppLanguageClosestFirstWithTheirMarks() {
+    fun listShowsTheSeededPlacesOfTheAppLanguageClosestFirstWithTheirMarks() {
         assertEquals(activity.getString(R.string.all_places), toolbar.title)
         val names = shown()
         assertEquals(10, names.size)
@@ -116,7 +116,7 @@ class PlacesScreenTest {
     }
 
     @Test
-    fun j3_searchNarrowsByNameOrDescriptionAndADrawerPickClearsIt() {
+    fun searchNarrowsByNameOrDescriptionAndADrawerPickClearsIt() {
         search("wawel")
         assertEquals(listOf("Wawel Royal Castle"), shown(listOf("Wawel Royal Castle")))
         search("HUNGARIAN") // only in Niedzica's description
@@ -131,7 +131,7 @@ class PlacesScreenTest {
     }
 
     @Test
-    fun j4_drawerItemsListWhatTheyNameAndTheTitleFollows() {
+    fun drawerItemsListWhatTheyNameAndTheTitleFollows() {
         val malbork = places.first { it.name == "Malbork Castle" }
         mark(malbork, favorite = true)
         mark(places.first { it.name == "Kórnik Castle" }, visited = true)
@@ -166,7 +166,7 @@ class PlacesScreenTest {
     }
 
     @Test
-    fun j5_sortReordersTheList() {
+    fun sortReordersTheList() {
         val byDistance = shown()
         pickMenu(R.id.action_places_sort_by_name)
         assertEquals(byDistance.sorted(), shown(byDistance.sorted()))
@@ -179,7 +179,7 @@ class PlacesScreenTest {
     }
 
     @Test
-    fun j6_hideVisitedIsStoredAndCheckedWhenTheScreenComesBack() {
+    fun hideVisitedIsStoredAndCheckedWhenTheScreenComesBack() {
         val others = shown() - "Wawel Royal Castle"
         mark(places.first { it.name == "Wawel Royal Castle" }, visited = true)
         pickMenu(R.id.action_places_hide_visited)
@@ -191,7 +191,7 @@ class PlacesScreenTest {
     }
 
     @Test
-    fun j7_drawerShareContactAndRemoveAdsStartTheirIntents() {
+    fun drawerShareContactAndRemoveAdsStartTheirIntents() {
         val started = shadowOf(activity)
         pickDrawer(R.string.share)
         val chooser = started.nextStartedActivity
