@@ -62,8 +62,8 @@ class HomeActivity : Hilt_HomeActivity(), EasyPermissions.PermissionCallbacks {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // REQUEST_CODE must match the request code passed in checkLocationPermissions. Results with any
-        // other code are not forwarded to EasyPermissions.
+        // The request code is the one checkLocationPermissions passes. Results with any other code
+        // are not forwarded to EasyPermissions.
         if (requestCode == REQUEST_CODE) {
             EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
         }
