@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.caldetor.castleway.ui.main.MainActivity
+import com.caldetor.castleway.ui.main.map.MapFragment
 import com.caldetor.castleway.ui.main.places.PlacesAdapter
 import com.caldetor.castleway.ui.start.HomeActivity
 import org.junit.Test
@@ -69,7 +70,7 @@ class AppLauncher {
             val home = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().get()
             val perms = arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
             shadowOf(app).grantPermissions(*perms)
-            home.onRequestPermissionsResult(100, perms, intArrayOf(PERMISSION_GRANTED, PERMISSION_GRANTED))
+            home.onRequestPermissionsResult(MapFragment.REQUEST_CODE, perms, intArrayOf(PERMISSION_GRANTED, PERMISSION_GRANTED))
             home.findViewById<View>(R.id.home_content_start).performClick()
             val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(home).nextStartedActivity).setup()
             val list = main.get().findViewById<RecyclerView>(R.id.places_recycler_view)

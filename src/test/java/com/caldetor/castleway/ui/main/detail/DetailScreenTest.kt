@@ -46,6 +46,7 @@ class DetailScreenTest {
         .get(ViewModelProvider(detail)[DetailViewModel::class.java]) as PlacesDao
 
     private fun isOn(destination: Int) = host.navController.currentDestination?.id == destination
+    private fun adsShown() = ShadowLog.getLogs().count { it.msg.startsWith("onAdShowedFullScreenContent") }
     private fun stored() = runBlocking { dao.getPlace(detail.requireArguments().getInt("place_id")).first() }
     private fun <T : View> view(id: Int): T = detail.requireView().findViewById(id)
     private fun drawableRes(view: ImageView) = shadowOf(view.drawable).createdFromResId
@@ -170,7 +171,6 @@ class DetailScreenTest {
     fun coverExploreAndAddressOpenTheMapOnThePlace() {
         open("Bobolice Castle")
         val place = stored()
-        fun adsShown() = ShadowLog.getLogs().count { it.msg.startsWith("onAdShowedFullScreenContent") }
         for (id in listOf(R.id.map_lite_cover, R.id.btn_map_explore, R.id.place_address)) {
             view<View>(id).performClick()
             assertTrue(idleUntil { isOn(R.id.mapFragment) })
@@ -190,7 +190,6 @@ class DetailScreenTest {
     @Test
     fun backAndUpShowTheInterstitialThenTheList() {
         open("Wawel Royal Castle")
-        fun adsShown() = ShadowLog.getLogs().count { it.msg.startsWith("onAdShowedFullScreenContent") }
         activity.onBackPressedDispatcher.onBackPressed()
         // the ad loads first: the detail stays, with its progress bar
         assertTrue(isOn(R.id.detailFragment) && view<View>(R.id.place_progressbar).isVisible)

@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.location.Location
 import android.os.Bundle
 import android.os.Looper
+import com.caldetor.castleway.INVALID_ID
 import com.caldetor.castleway.data.db.entity.places.Place
 import com.caldetor.castleway.data.db.entity.places.PlacesDao
 import com.caldetor.castleway.data.internal.Language
@@ -80,8 +81,8 @@ class MapRulesTest {
 
     @Test
     fun argumentsDefaultToNoPlace() {
-        assertEquals(-1, MapFragmentArgs().placeId)
-        assertEquals(-1, MapFragmentArgs.fromBundle(Bundle()).placeId)
+        assertEquals(INVALID_ID, MapFragmentArgs().placeId)
+        assertEquals(INVALID_ID, MapFragmentArgs.fromBundle(Bundle()).placeId)
         assertEquals(7, MapFragmentArgs.fromBundle(MapFragmentArgs(7).toBundle()).placeId)
     }
 

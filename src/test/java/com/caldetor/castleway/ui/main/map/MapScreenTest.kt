@@ -31,20 +31,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MapScreenTest {
 
-    private lateinit var a: MainActivity
+    private lateinit var activity: MainActivity
 
     @Test
     fun mapShowsPlacesTypesFiltersAndDetails() {
-        a = AppLauncher.launchToPlaces().get()
-        val places = a.findViewById<RecyclerView>(R.id.places_recycler_view).adapter as PlacesAdapter
+        activity = AppLauncher.launchToPlaces().get()
+        val places = activity.findViewById<RecyclerView>(R.id.places_recycler_view).adapter as PlacesAdapter
         sql("UPDATE places SET visited = 1 WHERE name = 'Wawel Royal Castle'")
         sql("UPDATE places SET favorite = 1 WHERE name = 'Malbork Castle'")
         pick(R.id.action_places_map)
-        waitFor { a.findViewById<MapView>(R.id.map_view)?.map?.markers?.size == 10 }
+        waitFor { activity.findViewById<MapView>(R.id.map_view)?.map?.markers?.size == 10 }
         val map = map()
         assertEquals(places.currentList.map { it.name }.sorted(), map.markers.mapNotNull { it.title }.sorted())
-        val visited = BitmapFactory.decodeStream(a.assets.open("markers/marker_visited.png"))
-        val default = BitmapFactory.decodeStream(a.assets.open("markers/marker_default.png"))
+        val visited = BitmapFactory.decodeStream(activity.assets.open("markers/marker_visited.png"))
+        val default = BitmapFactory.decodeStream(activity.assets.open("markers/marker_default.png"))
         map.markers.forEach { assertTrue(it.icon!!.bitmap!!.sameAs(if (it.title == "Wawel Royal Castle") visited else default)) }
         assertEquals(LatLng(50.06143, 19.93658), map.cameraPosition.target)
 
@@ -63,41 +63,41 @@ class MapScreenTest {
 
         val niedzica = map.markers.first { it.title == "Niedzica Castle" }
         map.infoWindowClickListener!!.onInfoWindowClick(niedzica)
-        waitFor { a.findViewById<TextView>(R.id.place_title)?.text == "Niedzica Castle" }
-        a.onBackPressed()
-        waitFor { a.findViewById<MapView>(R.id.map_view)?.map?.cameraPosition?.target == niedzica.position }
-        val bar = a.findViewById<Toolbar>(R.id.map_toolbar)
+        waitFor { activity.findViewById<TextView>(R.id.place_title)?.text == "Niedzica Castle" }
+        activity.onBackPressed()
+        waitFor { activity.findViewById<MapView>(R.id.map_view)?.map?.cameraPosition?.target == niedzica.position }
+        val bar = activity.findViewById<Toolbar>(R.id.map_toolbar)
         (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton }.performClick()
-        waitFor { a.findViewById<View>(R.id.places_recycler_view) != null }
+        waitFor { activity.findViewById<View>(R.id.places_recycler_view) != null }
     }
 
     @Test
     fun myLocationMovesToTheDeviceAndStoresTheDistance() {
-        a = AppLauncher.launchToPlaces().get()
-        val list = a.findViewById<RecyclerView>(R.id.places_recycler_view)
+        activity = AppLauncher.launchToPlaces().get()
+        val list = activity.findViewById<RecyclerView>(R.id.places_recycler_view)
         list.scrollToPosition(0)
         waitFor { list.getChildAt(0)?.findViewById<TextView>(R.id.list_item_name)?.text == "Wawel Royal Castle" }
         list.getChildAt(0).performClick()
-        waitFor { a.findViewById<TextView>(R.id.place_title)?.text == "Wawel Royal Castle" }
-        a.findViewById<View>(R.id.btn_map_explore).performClick()
+        waitFor { activity.findViewById<TextView>(R.id.place_title)?.text == "Wawel Royal Castle" }
+        activity.findViewById<View>(R.id.btn_map_explore).performClick()
         val wawel = LatLng(50.0541, 19.9354)
-        waitFor { a.findViewById<MapView>(R.id.map_view)?.map?.cameraPosition?.target == wawel }
+        waitFor { activity.findViewById<MapView>(R.id.map_view)?.map?.cameraPosition?.target == wawel }
         val map = map()
         // the places' markers are on the map, as a user sees them before pressing
         waitFor { map.markers.size >= 10 }
         assertTrue(map.isMyLocationEnabled)
         assertTrue(map.markers.any { it.title == "Wawel Royal Castle" && it.position == wawel })
 
-        val manager = shadowOf(a.getSystemService(LocationManager::class.java))
+        val manager = shadowOf(activity.getSystemService(LocationManager::class.java))
         manager.setProviderEnabled(GPS_PROVIDER, false)
         manager.simulateLocation(Location(GPS_PROVIDER).apply { latitude = 52.2297; longitude = 21.0122 })
         val warsaw = LatLng(52.2297, 21.0122)
-        val device = a.getString(R.string.device_location)
+        val device = activity.getString(R.string.device_location)
         // the place's distance is fresh: nothing to store
         map.myLocationButtonClickListener!!.onMyLocationButtonClick()
         waitFor { map.markers.any { it.title == device && it.position == warsaw } }
         assertEquals(warsaw, map.cameraPosition.target)
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(a).nextStartedActivity?.action)
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
 
         sql("UPDATE places SET location_update_time = 0 WHERE name = 'Wawel Royal Castle'")
         map.myLocationButtonClickListener!!.onMyLocationButtonClick()
@@ -110,13 +110,13 @@ class MapScreenTest {
 
     private fun waitFor(done: () -> Boolean) = assertTrue(AppLauncher.idleUntil(done))
 
-    private fun map() = a.findViewById<MapView>(R.id.map_view).map
+    private fun map() = activity.findViewById<MapView>(R.id.map_view).map
 
     private fun pick(item: Int) {
         fun find() = listOf(R.id.fragment_places_toolbar, R.id.map_toolbar)
-            .firstNotNullOfOrNull { a.findViewById<Toolbar>(it)?.menu?.findItem(item) }
+            .firstNotNullOfOrNull { activity.findViewById<Toolbar>(it)?.menu?.findItem(item) }
         waitFor { find() != null }
-        a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, find()!!)
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, find()!!)
     }
 
     private fun db() = SQLiteDatabase.openDatabase(
